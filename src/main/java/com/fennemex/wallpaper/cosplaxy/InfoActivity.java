@@ -75,7 +75,8 @@ public class InfoActivity extends Activity implements   RatingBar.OnRatingBarCha
 		else {
 			layout.post(new Runnable() {
 	            public void run() {
-	            // Replaces the previous controller, so onDestroy destroys only the most recent ad.
+	            // Destroys the previous ad, then replaces its controller.
+	            myController.destroyAd();
 	            myController=new AdController(activity,
 	                "684905275");
 	          myController.loadAd();

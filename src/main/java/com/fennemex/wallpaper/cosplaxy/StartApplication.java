@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 import com.Leadbolt.AdController;
 
 public class StartApplication extends Activity {
-    boolean m_bPaused=false; // Set while the activity is paused
-    boolean m_bSplashActive = true; // The user can cancel the splashscreen
+    volatile boolean m_bPaused=false; // Set while the activity is paused
+    volatile boolean m_bSplashActive = true; // The user can cancel the splashscreen
     static final long m_dwSplashTime = 1000; // Extra splash time after the initial delay
 	MediaPlayer mp;
     @Override
@@ -44,7 +44,8 @@ public class StartApplication extends Activity {
 						}
 					}
 					Intent myIntent = new Intent("com.fennemex.wallpaper.cosplaxy.WALLPAPERACTIVITY");
-					StartApplication.this.startActivity(myIntent);
+					if(!StartApplication.this.isFinishing())
+						StartApplication.this.startActivity(myIntent);
 				}
 				catch(Exception e)
 				{

@@ -97,9 +97,9 @@ public class AppTest {
 
         rating.setRating(2f);
         assertNull(shadowOf(info).getNextStartedActivity());
-        assertEquals(List.of("loadAd 802324355", "loadAd 684905275"), adCalls());
+        assertEquals(List.of("loadAd 802324355", "destroyAd 802324355", "loadAd 684905275"), adCalls());
         controller.destroy();
-        assertEquals(List.of("loadAd 802324355", "loadAd 684905275", "destroyAd 684905275"), adCalls());
+        assertEquals(List.of("loadAd 802324355", "destroyAd 802324355", "loadAd 684905275", "destroyAd 684905275"), adCalls());
     }
 
     @Test
