@@ -9,9 +9,9 @@ import com.Leadbolt.AdController;
 public class BootReceiver extends BroadcastReceiver{
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
      // The intent action is not checked; every delivered broadcast requests a notification.
-     AdController mycontroller = new AdController(arg0,"679717297");
+     AdController mycontroller = new AdController(context,"679717297");
      mycontroller.loadNotification();
     }
 }
